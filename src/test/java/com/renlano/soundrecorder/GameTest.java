@@ -15,6 +15,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.ModLoader;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -34,6 +35,12 @@ abstract class GameTest {
     void bootGame() {
         mc = Minecraft.boot();
         SOUNDS.clear();
+    }
+
+    /** The mod keeps its recording and scan state in statics: let go of whatever is in use. */
+    @AfterEach
+    void letGo() {
+        mc.releaseUsingItem();
     }
 
     ItemStack give(int slot, Item item) {

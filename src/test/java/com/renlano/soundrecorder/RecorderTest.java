@@ -62,7 +62,6 @@ class RecorderTest extends GameTest {
         assertEquals(InteractionResult.FAIL, mc.useItem(InteractionHand.MAIN_HAND));
         tick(60);
         assertEquals(InteractionResult.CONSUME, mc.useItem(InteractionHand.MAIN_HAND));
-        mc.releaseUsingItem();
     }
 
     @Test
