@@ -24,10 +24,5 @@ public class NetworkEvent {
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
         }
-
-        /** Host. */
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
     }
 }
