@@ -101,6 +101,15 @@ class EchoLocatorTest extends GameTest {
         mc.f_91073_.entities.clear();
         tick(1);
         assertEquals(List.of("◉ CLEAR", "Entities: 0"), mc.renderFrame(0, 0).strings);
+        // Held until its use runs out: the last scan stays on show for a few ticks, then the box goes.
+        while (!mc.f_91074_.m_21211_().m_41619_()) {
+            tick(1);
+        }
+        assertEquals(List.of("◉ CLEAR", "Entities: 0"), mc.renderFrame(0, 0).strings);
+        tick(6);
+        assertTrue(mc.renderFrame(0, 0).strings.isEmpty());
+        mc.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(List.of("Charging..."), mc.renderFrame(0, 0).strings);
         mc.releaseUsingItem();
         give(0, SoundRecorder.TAPE.get());
         assertFalse(mc.renderFrame(0, 0).strings.contains("◉ CLEAR"));

@@ -43,15 +43,13 @@ public class EchoLocatorHud {
         boolean hasRecentScan = EchoLocatorItem.SCAN_TIME > 0
                 && (mc.f_91073_.m_46467_() - EchoLocatorItem.SCAN_TIME) <= 5;
 
-        if (!isUsing && !hasRecentScan) return;
-
-        // Reset screen once no longer in use
-        if (!isUsing) {
-            // These are shared static fields, so this clears them for every reader. With CHARGED
-            // now false, the frames after a scan draw the charging panel with an empty fill.
+        // Reset screen once no longer in use and the scan has been shown
+        if (!isUsing && !hasRecentScan) {
+            // These are shared static fields, so this clears them for every reader.
             EchoLocatorItem.SCREEN_STATE = 0;
             EchoLocatorItem.CHARGE_PROGRESS = 0f;
             EchoLocatorItem.CHARGED = false;
+            return;
         }
 
         GuiGraphics g = event.getGuiGraphics();
