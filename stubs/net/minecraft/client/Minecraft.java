@@ -4,6 +4,10 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -28,20 +32,30 @@ public class Minecraft {
     public final ClientLevel f_91073_;
     public final Font f_91062_ = new Font();
     private final Window window = new Window(427, 240);
-    public final ServerLevel serverLevel = new ServerLevel();
+    public final ServerLevel serverLevel;
     public final ServerPlayer serverPlayer;
     public Screen screen;
 
-    private Minecraft() {
+    private Minecraft(Path world) {
+        serverLevel = new ServerLevel(world);
         Inventory inventory = new Inventory();
         serverPlayer = new ServerPlayer(serverLevel, inventory);
         f_91073_ = new ClientLevel(serverLevel);
         f_91074_ = new LocalPlayer(f_91073_, inventory);
     }
 
-    /** Host: starts a new client and integrated server. */
+    /** Host: starts a new client and integrated server, on a new world. */
     public static Minecraft boot() {
-        instance = new Minecraft();
+        try {
+            return boot(Files.createTempDirectory("world"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Host: starts a new client and integrated server, on the world saved in that folder. */
+    public static Minecraft boot(Path world) {
+        instance = new Minecraft(world);
         return instance;
     }
 

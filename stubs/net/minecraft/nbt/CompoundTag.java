@@ -6,6 +6,7 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -60,6 +61,19 @@ public class CompoundTag implements Tag {
 
     public boolean m_128471_(String key) {
         return values.get(key) instanceof Number value && value.byteValue() != 0;
+    }
+
+    /** The compound under key, else a new empty one. */
+    public CompoundTag m_128469_(String key) {
+        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    public void m_128473_(String key) {
+        values.remove(key);
+    }
+
+    public Set<String> m_128431_() {
+        return values.keySet();
     }
 
     /** The list under key if its elements are of the given type, else a new empty list. */

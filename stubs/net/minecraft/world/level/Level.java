@@ -29,7 +29,7 @@ public abstract class Level implements BlockGetter {
     public long gameTime;
     public long dayTime;
     private Holder<Biome> biome = new Holder<>(ResourceKey.m_135785_(BIOMES, new ResourceLocation("minecraft", "plains")), new Biome());
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
     public final List<ItemStack> drops = new ArrayList<>();
 

@@ -5,7 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.renlano.soundrecorder.block.SpeakerBlock;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Path;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -16,6 +22,8 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.Test;
 
 class SpeakerTest extends GameTest {
@@ -100,6 +108,34 @@ class SpeakerTest extends GameTest {
         assertEquals(1, mc.serverLevel.drops.size());
         assertEquals("Test Tape", mc.serverLevel.drops.get(0).m_41783_().m_128461_("TapeName"));
         assertTrue(mc.serverLevel.drops.get(0).m_41783_().m_128471_("Filled"));
+    }
+
+    @Test
+    void theTapeStaysInTheSpeakerOverARestart() throws Exception {
+        placeSpeaker(0);
+        giveFilledTape(0, "minecraft:entity.cow.ambient");
+        useSpeaker();
+        mc.serverLevel.save();
+        // A restart: the game and the mod start afresh, in a class loader of their own, on the saved world.
+        String[] classpath = System.getProperty("java.class.path").split(File.pathSeparator);
+        URL[] urls = new URL[classpath.length];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = Path.of(classpath[i]).toUri().toURL();
+        }
+        try (URLClassLoader restarted = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader())) {
+            Method eject = restarted.loadClass(SpeakerTest.class.getName()).getDeclaredMethod("ejectAfterRestart", Path.class);
+            eject.setAccessible(true);
+            assertEquals(List.of("§eTape ejected.", "Test Tape"), eject.invoke(null, mc.serverLevel.folder));
+        }
+    }
+
+    static List<String> ejectAfterRestart(Path world) throws Exception {
+        ModLoader.load(Dist.CLIENT);
+        SpeakerTest test = new SpeakerTest();
+        test.mc = Minecraft.boot(world);
+        test.mc.serverPlayer.sneaking = true;
+        String message = test.useSpeaker();
+        return List.of(message, test.mc.serverPlayer.m_150109_().m_8020_(0).m_41783_().m_128461_("TapeName"));
     }
 
     private void placeSpeaker(float yaw) {

@@ -194,23 +194,42 @@ public class SpeakerBlock extends Block {
         return InteractionResult.SUCCESS;
     }
 
-    // In-memory tape data, keyed by dimension and block position
-    private static final java.util.HashMap<String, CompoundTag> TAPE_STORAGE = new java.util.HashMap<>();
+    // Tape data, keyed by dimension and block position, saved with the level as HAS_TAPE is
+    private static class TapeStorage extends net.minecraft.world.level.saveddata.SavedData {
+        private final CompoundTag tapes;
+
+        private TapeStorage(CompoundTag tapes) {
+            this.tapes = tapes;
+        }
+
+        @Override
+        public CompoundTag m_7176_(CompoundTag tag) {
+            return tapes;
+        }
+    }
+
+    private static TapeStorage tapeStorage(Level level) {
+        return ((net.minecraft.server.level.ServerLevel) level).m_8895_()
+                .m_164861_(TapeStorage::new, () -> new TapeStorage(new CompoundTag()), "soundrecorder_speaker_tapes");
+    }
     
     private static String posKey(Level level, BlockPos pos) {
         return level.m_46472_().m_135782_() + "@" + pos.m_123341_() + "," + pos.m_123342_() + "," + pos.m_123343_();
     }
     
     public static void storeTapeData(Level level, BlockPos pos, CompoundTag data) {
-        TAPE_STORAGE.put(posKey(level, pos), data);
+        tapeStorage(level).tapes.m_128365_(posKey(level, pos), data);
+        tapeStorage(level).m_77762_();
     }
     
     public static CompoundTag loadTapeData(Level level, BlockPos pos) {
-        return TAPE_STORAGE.get(posKey(level, pos));
+        CompoundTag tapes = tapeStorage(level).tapes;
+        return tapes.m_128441_(posKey(level, pos)) ? tapes.m_128469_(posKey(level, pos)) : null;
     }
     
     public static void clearTapeData(Level level, BlockPos pos) {
-        TAPE_STORAGE.remove(posKey(level, pos));
+        tapeStorage(level).tapes.m_128473_(posKey(level, pos));
+        tapeStorage(level).m_77762_();
     }
 
     /**

@@ -20,6 +20,11 @@ public final class BlockState {
         return block;
     }
 
+    /** Host. */
+    public Map<Property<?>, Comparable<?>> values() {
+        return values;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         if (!values.containsKey(property)) {
