@@ -218,18 +218,21 @@ public class SpeakerBlock extends Block {
     }
     
     public static void storeTapeData(Level level, BlockPos pos, CompoundTag data) {
-        tapeStorage(level).tapes.m_128365_(posKey(level, pos), data);
-        tapeStorage(level).m_77762_();
+        TapeStorage storage = tapeStorage(level);
+        storage.tapes.m_128365_(posKey(level, pos), data);
+        storage.m_77762_();
     }
     
     public static CompoundTag loadTapeData(Level level, BlockPos pos) {
         CompoundTag tapes = tapeStorage(level).tapes;
-        return tapes.m_128441_(posKey(level, pos)) ? tapes.m_128469_(posKey(level, pos)) : null;
+        String key = posKey(level, pos);
+        return tapes.m_128441_(key) ? tapes.m_128469_(key) : null;
     }
     
     public static void clearTapeData(Level level, BlockPos pos) {
-        tapeStorage(level).tapes.m_128473_(posKey(level, pos));
-        tapeStorage(level).m_77762_();
+        TapeStorage storage = tapeStorage(level);
+        storage.tapes.m_128473_(posKey(level, pos));
+        storage.m_77762_();
     }
 
     /**
