@@ -8,7 +8,6 @@ import com.renlano.soundrecorder.item.TapeRecorderItem;
 import com.renlano.soundrecorder.network.ModNetwork;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
@@ -70,7 +69,7 @@ public class SoundRecorder {
      * vanilla tab.
      */
     public static final RegistryObject<CreativeModeTab> SOUND_RECORDER_TAB = CREATIVE_MODE_TABS.register("sound_recorder_tab", () -> CreativeModeTab.builder()
-            .withTabsBefore(new ResourceKey[]{CreativeModeTabs.f_256797_})
+            .withTabsBefore(CreativeModeTabs.f_256797_)
             .m_257737_(() -> TAPE_RECORDER.get().m_7968_())
             .m_257501_((parameters, output) -> {
                 output.m_246326_(TAPE_RECORDER.get());

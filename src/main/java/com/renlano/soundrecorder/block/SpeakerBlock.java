@@ -49,7 +49,7 @@ public class SpeakerBlock extends Block {
      */
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new net.minecraft.world.level.block.state.properties.Property[]{HAS_TAPE, FACING});
+        builder.m_61104_(HAS_TAPE, FACING);
     }
 
     @Override

@@ -11,7 +11,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.network.NetworkEvent;
 
 public class PacketSyncTape {
@@ -67,14 +66,14 @@ public class PacketSyncTape {
             }
             
             if (packet.noSounds) {
-                ItemStack blankTape = new ItemStack((ItemLike) SoundRecorder.TAPE.get());
+                ItemStack blankTape = new ItemStack(SoundRecorder.TAPE.get());
                 if (!player.m_150109_().m_36054_(blankTape)) {
                     player.m_36176_(blankTape, false);
                 }
                 return;
             }
             
-            ItemStack tape = new ItemStack((ItemLike) SoundRecorder.TAPE.get());
+            ItemStack tape = new ItemStack(SoundRecorder.TAPE.get());
             CompoundTag tag = tape.m_41784_();
             tag.m_128365_("Sounds", packet.sounds.m_6426_());
             tag.m_128379_("Filled", true);
