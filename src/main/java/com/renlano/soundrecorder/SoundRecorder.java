@@ -8,10 +8,17 @@ import com.renlano.soundrecorder.item.TapeRecorderItem;
 import com.renlano.soundrecorder.network.ModNetwork;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
@@ -32,12 +39,12 @@ public class SoundRecorder {
      * calling get() on their entries before registration has run fails.
      */
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, MODID);
-    public static final DeferredRegister<net.minecraft.world.level.block.Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, MODID);
-    public static final DeferredRegister<net.minecraft.sounds.SoundEvent> SOUND_EVENTS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
+    public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, MODID);
+    public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, MODID);
     
     // Custom sound for echo locator
-    public static final RegistryObject<net.minecraft.sounds.SoundEvent> ECHO_PING = SOUND_EVENTS.register("echo_ping",
-            () -> net.minecraft.sounds.SoundEvent.m_262824_(new net.minecraft.resources.ResourceLocation(MODID, "echo_ping")));
+    public static final RegistryObject<SoundEvent> ECHO_PING = SOUND_EVENTS.register("echo_ping",
+            () -> SoundEvent.m_262824_(new ResourceLocation(MODID, "echo_ping")));
     
     // Creative mode tab for sound recorder items
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, MODID);
@@ -54,15 +61,15 @@ public class SoundRecorder {
             () -> new TapeItem(new Item.Properties().m_41487_(16)));
     
     // Speaker - plays back recorded tapes
-    public static final RegistryObject<net.minecraft.world.level.block.Block> SPEAKER_BLOCK = BLOCKS.register("speaker",
-            () -> new SpeakerBlock(net.minecraft.world.level.block.state.BlockBehaviour.Properties.m_284310_().m_60978_(1.5f).m_60918_(net.minecraft.world.level.block.SoundType.f_56736_).m_60955_()));
+    public static final RegistryObject<Block> SPEAKER_BLOCK = BLOCKS.register("speaker",
+            () -> new SpeakerBlock(BlockBehaviour.Properties.m_284310_().m_60978_(1.5f).m_60918_(SoundType.f_56736_).m_60955_()));
     
     /**
      * SPEAKER_BLOCK.get() is called inside the supplier, so it only runs at item registration,
      * after blocks have been registered.
      */
     public static final RegistryObject<Item> SPEAKER_ITEM = ITEMS.register("speaker",
-            () -> new net.minecraft.world.item.BlockItem(SPEAKER_BLOCK.get(), new Item.Properties()));
+            () -> new BlockItem(SPEAKER_BLOCK.get(), new Item.Properties()));
     
     /**
      * Lists all four items, including the echo locator, which addCreative does not add to any
@@ -107,7 +114,7 @@ public class SoundRecorder {
      * Adds only the recorder, tape and speaker; the echo locator appears only in the mod's own
      * tab.
      */
-    private void addCreative(net.minecraftforge.event.BuildCreativeModeTabContentsEvent event) {
+    private void addCreative(BuildCreativeModeTabContentsEvent event) {
         if (event.getTabKey() == CreativeModeTabs.f_256869_) {
             event.m_246326_(TAPE_RECORDER.get());
             event.m_246326_(TAPE.get());

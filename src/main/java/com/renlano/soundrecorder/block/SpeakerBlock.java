@@ -6,6 +6,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -20,9 +25,11 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class SpeakerBlock extends Block {
     public static final BooleanProperty HAS_TAPE = BooleanProperty.m_61465_("has_tape");
@@ -89,7 +96,7 @@ public class SpeakerBlock extends Block {
             // The block says it has a tape but nothing is stored for this position; the state is
             // left as is.
             if (tapeData == null) {
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cError reading tape."), true);
+                player.m_5661_(Component.m_237113_("§cError reading tape."), true);
                 return InteractionResult.SUCCESS;
             }
 
@@ -97,7 +104,7 @@ public class SpeakerBlock extends Block {
             String tapeName = tapeData.m_128461_("TapeName");
 
             if (sounds.isEmpty()) {
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§eThis tape has no sounds."), true);
+                player.m_5661_(Component.m_237113_("§eThis tape has no sounds."), true);
                 return InteractionResult.SUCCESS;
             }
 
@@ -106,18 +113,18 @@ public class SpeakerBlock extends Block {
             
             if (selectedSound.isEmpty()) {
                 // No sound selected - show message
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§eNo sound selected! Right click the tape to pick one first."), true);
+                player.m_5661_(Component.m_237113_("§eNo sound selected! Right click the tape to pick one first."), true);
                 return InteractionResult.SUCCESS;
             }
             
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§6▶ Playing: §f" + tapeName), true);
+            player.m_5661_(Component.m_237113_("§6▶ Playing: §f" + tapeName), true);
             
             // Play the selected sound
-            net.minecraft.resources.ResourceLocation soundLoc = net.minecraft.resources.ResourceLocation.m_135820_(selectedSound);
+            ResourceLocation soundLoc = ResourceLocation.m_135820_(selectedSound);
             if (soundLoc != null) {
-                net.minecraft.sounds.SoundEvent soundEvent = net.minecraftforge.registries.ForgeRegistries.SOUND_EVENTS.getValue(soundLoc);
+                SoundEvent soundEvent = ForgeRegistries.SOUND_EVENTS.getValue(soundLoc);
                 if (soundEvent != null) {
-                    level.m_5594_(null, pos, soundEvent, net.minecraft.sounds.SoundSource.RECORDS, 1.0f, 1.0f);
+                    level.m_5594_(null, pos, soundEvent, SoundSource.RECORDS, 1.0f, 1.0f);
                 }
             }
 
@@ -126,9 +133,9 @@ public class SpeakerBlock extends Block {
 
         // Step 2: Holding a tape item + no tape → Insert if filled
         if (!hasTape && heldItem.m_41720_() == SoundRecorder.TAPE.get()) {
-            net.minecraft.nbt.CompoundTag tapeTag = heldItem.m_41783_();
+            CompoundTag tapeTag = heldItem.m_41783_();
             if (tapeTag == null || !tapeTag.m_128471_("Filled")) {
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§cThis tape is blank, nothing to play."), true);
+                player.m_5661_(Component.m_237113_("§cThis tape is blank, nothing to play."), true);
                 return InteractionResult.SUCCESS;
             }
 
@@ -152,7 +159,7 @@ public class SpeakerBlock extends Block {
             // Consume the tape from hand
             heldItem.m_41774_(1);
 
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§aTape inserted: §f" + tapeName), true);
+            player.m_5661_(Component.m_237113_("§aTape inserted: §f" + tapeName), true);
             return InteractionResult.SUCCESS;
         }
 
@@ -169,13 +176,13 @@ public class SpeakerBlock extends Block {
                 tapeTag.m_128359_("TapeName", tapeData.m_128461_("TapeName"));
                 if (tapeData.m_128441_("TapeId")) tapeTag.m_128405_("TapeId", tapeData.m_128451_("TapeId"));
                 if (tapeData.m_128441_("SelectedSound")) tapeTag.m_128359_("SelectedSound", tapeData.m_128461_("SelectedSound"));
-                tapeItem.m_41714_(net.minecraft.network.chat.Component.m_237113_("§f" + tapeData.m_128461_("TapeName")));
+                tapeItem.m_41714_(Component.m_237113_("§f" + tapeData.m_128461_("TapeName")));
 
                 if (!player.m_150109_().m_36054_(tapeItem)) {
                     player.m_36176_(tapeItem, false);
                 }
 
-                player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§eTape ejected."), true);
+                player.m_5661_(Component.m_237113_("§eTape ejected."), true);
             }
 
             // Clear tape storage and set has_tape = false
@@ -187,15 +194,15 @@ public class SpeakerBlock extends Block {
 
         // Info message
         if (hasTape) {
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§7Right click with empty hand to play. §8Sneak + right click to eject."), true);
+            player.m_5661_(Component.m_237113_("§7Right click with empty hand to play. §8Sneak + right click to eject."), true);
         } else {
-            player.m_5661_(net.minecraft.network.chat.Component.m_237113_("§7Insert a filled tape to play sounds."), true);
+            player.m_5661_(Component.m_237113_("§7Insert a filled tape to play sounds."), true);
         }
         return InteractionResult.SUCCESS;
     }
 
     // Tape data, keyed by dimension and block position, saved with the level as HAS_TAPE is
-    private static class TapeStorage extends net.minecraft.world.level.saveddata.SavedData {
+    private static class TapeStorage extends SavedData {
         private final CompoundTag tapes;
 
         private TapeStorage(CompoundTag tapes) {
@@ -209,7 +216,7 @@ public class SpeakerBlock extends Block {
     }
 
     private static TapeStorage tapeStorage(Level level) {
-        return ((net.minecraft.server.level.ServerLevel) level).m_8895_()
+        return ((ServerLevel) level).m_8895_()
                 .m_164861_(TapeStorage::new, () -> new TapeStorage(new CompoundTag()), "soundrecorder_speaker_tapes");
     }
     
@@ -246,14 +253,14 @@ public class SpeakerBlock extends Block {
             CompoundTag tapeData = loadTapeData(level, pos);
             if (tapeData != null) {
                 ItemStack tapeItem = new ItemStack(SoundRecorder.TAPE.get());
-                net.minecraft.nbt.CompoundTag tapeTag = tapeItem.m_41784_();
+                CompoundTag tapeTag = tapeItem.m_41784_();
                 tapeTag.m_128365_("Sounds", tapeData.m_128437_("Sounds", 10).m_6426_());
                 tapeTag.m_128379_("Filled", true);
                 tapeTag.m_128359_("TapeName", tapeData.m_128461_("TapeName"));
                 if (tapeData.m_128441_("TapeId")) tapeTag.m_128405_("TapeId", tapeData.m_128451_("TapeId"));
                 if (tapeData.m_128441_("SelectedSound")) tapeTag.m_128359_("SelectedSound", tapeData.m_128461_("SelectedSound"));
-                tapeItem.m_41714_(net.minecraft.network.chat.Component.m_237113_("§f" + tapeData.m_128461_("TapeName")));
-                net.minecraft.world.level.block.Block.m_49840_(level, pos, tapeItem);
+                tapeItem.m_41714_(Component.m_237113_("§f" + tapeData.m_128461_("TapeName")));
+                Block.m_49840_(level, pos, tapeItem);
                 clearTapeData(level, pos);
             }
         }
