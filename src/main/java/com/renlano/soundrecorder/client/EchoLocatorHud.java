@@ -54,7 +54,6 @@ public class EchoLocatorHud {
 
         GuiGraphics g = event.getGuiGraphics();
         int sw = mc.m_91268_().m_85445_();
-        int sh = mc.m_91268_().m_85446_();
 
         // Screen dimensions
         int boxW = 140;

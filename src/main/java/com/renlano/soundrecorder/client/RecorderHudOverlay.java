@@ -42,9 +42,8 @@ public class RecorderHudOverlay {
         // Capped at 10 so the timer stops at "10s / 10s". At 20 ticks per second, elapsed 130
         // gives 6.
         int seconds = (int)Math.min(elapsed / 20, 10);
-        int remaining = 10 - seconds;
         // Not clamped. Elapsed 100 gives 0.5, which fills 40 of the 80-wide bar.
-        float progress = (float) elapsed / 200f; // 10s = 200 ticks
+        float progress = (float) elapsed / TapeRecorderItem.MAX_RECORD_TICKS; // 10s = 200 ticks
 
         // Box position
         int boxW = 90;
@@ -71,7 +70,7 @@ public class RecorderHudOverlay {
         g.m_280056_(mc.f_91062_, "REC", x + 14, y + 5, 0xFFFFFFFF, false);
 
         // Timer text
-        String timeText = seconds + "s / " + "10s";
+        String timeText = seconds + "s / 10s";
         g.m_280056_(mc.f_91062_, timeText, x + 44, y + 5, 0xFFFFFFFF, false);
 
         // Progress bar
