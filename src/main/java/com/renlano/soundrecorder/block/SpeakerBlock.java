@@ -143,15 +143,15 @@ public class SpeakerBlock extends Block {
             ListTag sounds = tapeTag.m_128437_("Sounds", 10);
 
             // Keep a copy of the tape data keyed by this block's position
-            CompoundTag tempStorage = new CompoundTag();
-            tempStorage.m_128365_("Sounds", sounds.m_6426_());
-            tempStorage.m_128359_("TapeName", tapeName);
-            if (tapeTag.m_128441_("TapeId")) tempStorage.m_128405_("TapeId", tapeTag.m_128451_("TapeId"));
-            if (tapeTag.m_128441_("SelectedSound")) tempStorage.m_128359_("SelectedSound", tapeTag.m_128461_("SelectedSound"));
+            CompoundTag tapeData = new CompoundTag();
+            tapeData.m_128365_("Sounds", sounds.m_6426_());
+            tapeData.m_128359_("TapeName", tapeName);
+            if (tapeTag.m_128441_("TapeId")) tapeData.m_128405_("TapeId", tapeTag.m_128451_("TapeId"));
+            if (tapeTag.m_128441_("SelectedSound")) tapeData.m_128359_("SelectedSound", tapeTag.m_128461_("SelectedSound"));
             
             // The data is stored before HAS_TAPE becomes true, so playback never finds the flag
             // set without stored data from this insert.
-            storeTapeData(level, pos, tempStorage);
+            storeTapeData(level, pos, tapeData);
 
             // Set has_tape = true
             level.m_7731_(pos, state.m_61124_(HAS_TAPE, true), 3);

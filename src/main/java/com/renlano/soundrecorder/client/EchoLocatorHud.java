@@ -66,13 +66,13 @@ public class EchoLocatorHud {
         // Charging bar
         if (!EchoLocatorItem.CHARGED) {
             // The charging panel has a fixed height of 30, whatever boxH is.
-            int barH2 = 30;
+            int chargeBoxH = 30;
             // Background and border
-            g.m_280509_(x, y, x+boxW, y+barH2, 0xCC111111);
+            g.m_280509_(x, y, x+boxW, y+chargeBoxH, 0xCC111111);
             g.m_280509_(x, y, x+boxW, y+1, 0xFFFFFFFF);
-            g.m_280509_(x, y+barH2-1, x+boxW, y+barH2, 0xFFFFFFFF);
-            g.m_280509_(x, y, x+1, y+barH2, 0xFFFFFFFF);
-            g.m_280509_(x+boxW-1, y, x+boxW, y+barH2, 0xFFFFFFFF);
+            g.m_280509_(x, y+chargeBoxH-1, x+boxW, y+chargeBoxH, 0xFFFFFFFF);
+            g.m_280509_(x, y, x+1, y+chargeBoxH, 0xFFFFFFFF);
+            g.m_280509_(x+boxW-1, y, x+boxW, y+chargeBoxH, 0xFFFFFFFF);
             // Progress bar BG
             g.m_280509_(x+4, y+5, x+boxW-4, y+13, 0xFF222222);
             // Progress bar fill

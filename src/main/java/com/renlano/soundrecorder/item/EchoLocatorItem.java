@@ -114,7 +114,7 @@ public class EchoLocatorItem extends Item {
                 double dx = closestMob.m_20185_() - player.m_20185_();
                 double dz = closestMob.m_20189_() - player.m_20189_();
 
-                direction = getCardinalDirection(dx, dz, player);
+                direction = getRelativeDirection(dx, dz, player);
             }
         }
 
@@ -223,7 +223,7 @@ public class EchoLocatorItem extends Item {
      * Returns one of eight labels relative to where the player faces. Example: yaw 0 gives facing
      * 180, and a mob at dx=-5, dz=0 has mobAngle 270 and relAngle 90, so the result is "Right".
      */
-    private String getCardinalDirection(double dx, double dz, Player player) {
+    private String getRelativeDirection(double dx, double dz, Player player) {
         // Get angle to mob in degrees
         // atan2(dx, -dz): 0° = -Z (North), 90° = +X (East), 180° = +Z (South), 270° = -X (West)
         double mobAngle = Math.toDegrees(Math.atan2(dx, -dz));
