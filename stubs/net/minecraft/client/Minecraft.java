@@ -47,7 +47,9 @@ public class Minecraft {
     /** Host: starts a new client and integrated server, on a new world. */
     public static Minecraft boot() {
         try {
-            return boot(Files.createTempDirectory("world"));
+            Path world = Files.createTempDirectory("world");
+            world.toFile().deleteOnExit(); // removed at exit unless the world was saved in it
+            return boot(world);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
